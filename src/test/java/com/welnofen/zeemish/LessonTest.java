@@ -17,8 +17,10 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -84,10 +86,38 @@ public class LessonTest {
 		Screens.tap(list, R.id.btnSoundSpanish);
 		assertEquals(Arrays.asList(Screens.sound("sounds/all/greetings2en.mp3"),
 				Screens.sound("sounds/all/greetings2ar.mp3")), played);
+
+		// every lesson, from the main menu and the basics menu, lists its own entries with sounds
+		List<Activity> lessons = new ArrayList<Activity>();
+		Activity main = Screens.start(MainActivity.class, null);
+		for (int tag = 2; tag <= 20; tag++) {
+			Screens.tapTag(main, "" + tag);
+			lessons.add(Screens.follow());
+		}
+		Activity basics = Screens.start(BasicsActivity.class, null);
+		for (String tag : new String[] {"9", "10"}) {
+			Screens.tapTag(basics, tag);
+			lessons.add(Screens.follow());
+		}
+		for (Activity lesson : lessons) {
+			Screens.tapTag(lesson, "0");
+			Activity lessonList = Screens.follow();
+			Set<String> entries = new HashSet<String>();
+			for (int i = 1; i <= 5; i++) {
+				assertEquals(i + " of 5", Screens.text(lessonList, R.id.txtTotal));
+				assertTrue(entries.add(Screens.text(lessonList, R.id.txtEnglish)));
+				int before = played.size();
+				Screens.tap(lessonList, R.id.btnSoundEnglish);
+				Screens.tap(lessonList, R.id.btnSoundSpanish);
+				assertEquals(Screens.text(lessonList, R.id.lblHeading), before + 2, played.size());
+				Screens.tap(lessonList, R.id.btnRight);
+			}
+		}
 	}
 
 	@Test
 	public void listsWrapAroundAtBothEnds() throws Exception {
+		Screens.recordSounds(1000);
 		for (String mode : new String[] {"0", "1"}) {
 			Activity list = openGreetings(mode);
 			Screens.tap(list, R.id.btnLeft);
@@ -239,6 +269,7 @@ public class LessonTest {
 
 	@Test
 	public void backLeavesEveryScreenButTheMainOne() {
+		Screens.recordSounds(1000);
 		Intent lesson = new Intent().putExtra("class", "class2").putExtra("eors", "etos")
 				.putExtra("totalQ", 5).putExtra("totalCA", 5);
 		Class<?>[] screens = {BasicsActivity.class, AlphabetActivity.class, AlphaQuizActivity.class,
