@@ -33,7 +33,7 @@ public class AppRater {
 		}
 	}
 
-	static void showRateDialog(final Context mContext, final SharedPreferences prefs) {
+	private static void showRateDialog(final Context mContext, final SharedPreferences prefs) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
 		dialog.setTitle("Rate " + mContext.getString(R.string.app_name));
 		dialog.setMessage("If you enjoy using " + mContext.getString(R.string.app_name)
