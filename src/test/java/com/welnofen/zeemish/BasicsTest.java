@@ -39,8 +39,7 @@ public class BasicsTest {
 	}
 
 	private static String dialogTitle() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog == null ? null : shadowOf(dialog).getTitle().toString();
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 	}
 
 	@Test
