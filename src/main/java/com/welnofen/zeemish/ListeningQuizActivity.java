@@ -166,8 +166,8 @@ public class ListeningQuizActivity extends Activity {
 			listOptions.add(dic1.get(engorSpaOptions));
 			int tempQuestionCount = currentCounter;
 			// Distractor index is 3*currentCounter+1, wrapping to 0 past the end. With 10 items
-			// and currentCounter 2 it gives 7, then 8 and 9 follow. Small lists can repeat an
-			// entry or pick the question itself, so options may repeat.
+			// and currentCounter 2 it gives 7, then 8 and 9 follow. The question itself is
+			// skipped, but lists under four items still repeat an entry among the options.
 			tempQuestionCount = tempQuestionCount +(tempQuestionCount*2)+1;
 			
 			if(tempQuestionCount>data.size()-1)
@@ -177,11 +177,15 @@ public class ListeningQuizActivity extends Activity {
 			tempQuestionCount++;
 			if(tempQuestionCount>data.size()-1)
 				tempQuestionCount=0;
+			if(tempQuestionCount==currentCounter)
+				tempQuestionCount=(tempQuestionCount+1)%data.size();
 			HashMap<String, String> dic3 = data.get(tempQuestionCount);
 			
 			tempQuestionCount++;
 			if(tempQuestionCount>data.size()-1)
 				tempQuestionCount=0;
+			if(tempQuestionCount==currentCounter)
+				tempQuestionCount=(tempQuestionCount+1)%data.size();
 			HashMap<String, String> dic4 = data.get(tempQuestionCount);
 			
 			listOptions.add(dic2.get(engorSpaOptions));
@@ -210,9 +214,7 @@ public class ListeningQuizActivity extends Activity {
 			ImageButton img = (ImageButton)v;
 			// Each option button's tag must be "0" to "3", matching its index in listOptions.
 			int tag = Integer.parseInt(""+img.getTag()+"");
-			// Compares references, not text. It matches because qAns and the correct option are
-			// the same object fetched from dic1 with the same key.
-			if(listOptions.get(tag)==qAns)
+			if(listOptions.get(tag).equals(qAns))
 			{
 				// oneTimeCounter is cleared by any wrong pick, so a question counts as correct
 				// only when the first press is right.
@@ -353,5 +355,12 @@ public class ListeningQuizActivity extends Activity {
 		v.startAnimation(anim);
 		
 	    super.onBackPressed();
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		mp.release();
+		super.onDestroy();
 	}
 }

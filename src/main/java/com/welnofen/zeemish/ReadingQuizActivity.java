@@ -142,9 +142,9 @@ public class ReadingQuizActivity extends Activity {
 			listOptions.add(dic1.get(engorSpaOptions));
 			
 			// The distractors are taken from the items at 3c+1, 3c+2 and 3c+3, where c is the
-			// current index. Each one wraps to 0 when it passes the end. For example, with 5 items
-			// and c = 2, the start is 7, which is above 4, so the picks are items 0, 1 and 2. With
-			// c = 0, the picks are items 1, 2 and 3.
+			// current index. Each one wraps to 0 when it passes the end, and the current item
+			// itself is skipped. For example, with 5 items and c = 2, the start is 7, which is
+			// above 4, so the picks are items 0, 1 and 3. With c = 0, the picks are items 1, 2 and 3.
 			int tempQuestionCount = currentCounter;
 			
 			tempQuestionCount = tempQuestionCount + (tempQuestionCount * 2) + 1;
@@ -161,12 +161,20 @@ public class ReadingQuizActivity extends Activity {
 				tempQuestionCount = 0;
 			}
 			
+			if (tempQuestionCount == currentCounter) {
+				tempQuestionCount = (tempQuestionCount + 1) % data.size();
+			}
+			
 			HashMap<String,String> dic3 = data.get(tempQuestionCount); // third question with possible answer
 			
 			tempQuestionCount++;
 			
 			if (tempQuestionCount > (data.size() - 1)) {
 				tempQuestionCount = 0;
+			}
+			
+			if (tempQuestionCount == currentCounter) {
+				tempQuestionCount = (tempQuestionCount + 1) % data.size();
 			}
 			
 			HashMap<String,String> dic4 = data.get(tempQuestionCount); // fourth question with possible answer
@@ -200,7 +208,7 @@ public class ReadingQuizActivity extends Activity {
 			
 			int tag = Integer.parseInt(img.getTag() + "");
 			
-			if(listOptions.get(tag) == qAns) { // correct answer
+			if(listOptions.get(tag).equals(qAns)) { // correct answer
 				// Any wrong tap on this question clears the flag, so a later correct tap shows the
 				// answer but adds no point.
 				if (oneTimeCounter == true) {
@@ -275,5 +283,11 @@ public class ReadingQuizActivity extends Activity {
     	Animation anim = AnimationUtils.loadAnimation(v.getContext(), R.anim.scale);
 		v.startAnimation(anim);		
 		super.onBackPressed();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
 	}
 }

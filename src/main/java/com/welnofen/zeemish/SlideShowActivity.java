@@ -79,6 +79,7 @@ public class SlideShowActivity extends Activity {
 	 * method again, so playback runs as a chain until the user navigates away.
 	 */
 	public void nextQuestion() {
+        isPause = false;
         try {
 			btnPlayPause.setImageDrawable(helper.getAssetImageDrawAble(this, "other/btnpause.png"));
         } catch (IOException e) {
@@ -185,8 +186,7 @@ public class SlideShowActivity extends Activity {
 				R.anim.scale);
 		v.startAnimation(anim);
 
-		// Resuming calls start() on the current player. If that player has been released in
-		// onPause, the call throws and the exception is swallowed.
+		// Resuming calls start() on the current player.
 		if (!isPause) {
 	        try {
 				isPause = true;
@@ -221,8 +221,8 @@ public class SlideShowActivity extends Activity {
 	}
 
 	/**
-	 * The player is released here but not recreated, and the button is hidden. nextQuestion is not
-	 * restarted on resume.
+	 * The player is released here and the button is hidden. onResume makes a new player and plays
+	 * the current entry again.
 	 */
 	protected void onPause() {
 		try {
@@ -233,6 +233,15 @@ public class SlideShowActivity extends Activity {
 
 		}
 		super.onPause();
+	}
+
+	protected void onResume() {
+		super.onResume();
+		if (btnPlayPause.getVisibility() == View.INVISIBLE) {
+			btnPlayPause.setVisibility(View.VISIBLE);
+			mp = new MediaPlayer();
+			nextQuestion();
+		}
 	}
 
 	public void onBackMethod(View v) {

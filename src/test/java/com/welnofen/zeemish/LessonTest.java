@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
@@ -169,6 +170,13 @@ public class LessonTest {
 		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
 		assertEquals(Screens.sound("sounds/all/greetings2ar.mp3"), played.get(7));
 		assertTrue("pause button shows", isGreen(show, false));
+
+		// covered by another screen and back, it plays on with its button showing
+		int heard = played.size();
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(show);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(show);
+		assertEquals(View.VISIBLE, show.findViewById(R.id.btnPlayStop).getVisibility());
+		assertEquals(heard + 1, played.size());
 	}
 
 	/** The play image is green, the pause image orange. */
@@ -231,13 +239,16 @@ public class LessonTest {
 	private static void answer(Activity quiz, String answer, boolean wrongFirst) {
 		int right = -1;
 		int wrong = -1;
+		int shown = 0;
 		for (int i = 0; i < 4; i++) {
 			if (Screens.text(quiz, OPTION_TEXTS[i]).equals(answer)) {
 				right = i;
+				shown++;
 			} else {
 				wrong = i;
 			}
 		}
+		assertEquals("the answer is one option of four", 1, shown);
 		ImageView mark = quiz.findViewById(R.id.btnCW);
 		if (wrongFirst) {
 			Screens.tap(quiz, OPTION_BUTTONS[wrong]);
