@@ -121,4 +121,10 @@ public class AlphabetActivity extends Activity {
         v.startAnimation(animation);
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
+    }
 }

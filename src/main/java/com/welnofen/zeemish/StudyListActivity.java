@@ -195,4 +195,10 @@ public class StudyListActivity extends Activity {
 		v.startAnimation(anim);
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
+	}
 }
