@@ -35,17 +35,14 @@ public class UtilityHelper {
 		// A failed copy is only logged, and the intent is still built. The viewer may then get a
 		// missing or earlier copy of the file.
 		AssetManager assetManager = con.getAssets();
-			try {
-				InputStream in = assetManager.open("pdf/"+assetFileName);
-				// This path must stay equal to the one built in showPdfFile, or the viewer is
-				// pointed at a different file.
-				OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory()+ File.separator+assetFileName);
+			// This path must stay equal to the one built in showPdfFile, or the viewer is
+			// pointed at a different file. Both streams are closed, whether or not the copy works.
+			try (InputStream in = assetManager.open("pdf/"+assetFileName);
+					OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory()+ File.separator+assetFileName)) {
 				copyFile(in, out);
-				// The output is flushed and closed only after the whole asset has been copied, so
-				// the file is complete once this block finishes without an exception.
-				in.close();
+				// The output is flushed only after the whole asset has been copied, so the file is
+				// complete once this block finishes without an exception.
 				out.flush();
-				out.close();
 			} catch (Exception e) {
 
 				Log.e("tag", e.getMessage());
@@ -94,8 +91,7 @@ public class UtilityHelper {
         XmlPullParser myParser = null;
         int tempCount = 0;
         HashMap<String, String> map = new HashMap<String, String>();
-        try {
-            InputStream is = am.open("data/"+returnCorrectName(SubClassName,"studylist"));
+        try (InputStream is = am.open("data/"+returnCorrectName(SubClassName,"studylist"))) {
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             myParser = xmlFactoryObject.newPullParser();
             myParser.setInput(is, null);
@@ -156,8 +152,7 @@ public class UtilityHelper {
         XmlPullParser myParser = null;
         int tempCount = 0;
         HashMap<String, String> map = new HashMap<String, String>();
-        try {
-            InputStream is = am.open("data/"+returnCorrectName(SubClassName,"studylist"));
+        try (InputStream is = am.open("data/"+returnCorrectName(SubClassName,"studylist"))) {
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             myParser = xmlFactoryObject.newPullParser();
             myParser.setInput(is, null);
@@ -208,8 +203,7 @@ public class UtilityHelper {
         XmlPullParser myParser = null;
         int tempCount = 0;
         HashMap<String, String> map = new HashMap<String, String>();
-        try {
-            InputStream is = am.open("data/"+FileName);
+        try (InputStream is = am.open("data/"+FileName)) {
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             myParser = xmlFactoryObject.newPullParser();
             myParser.setInput(is, null);
@@ -257,8 +251,7 @@ public class UtilityHelper {
         XmlPullParser myParser = null;
         int tempCount = 0;
         HashMap<String, String> map = new HashMap<String, String>();
-        try {
-            InputStream is = am.open("data/vowels.xml");
+        try (InputStream is = am.open("data/vowels.xml")) {
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             myParser = xmlFactoryObject.newPullParser();
             myParser.setInput(is, null);
@@ -314,6 +307,7 @@ public class UtilityHelper {
 		// decodeStream returns null when the data cannot be decoded, and that null is passed on to
 		// the drawable.
 		Bitmap bitmap  = BitmapFactory.decodeStream(buffstream,null,opt); 
+		buffstream.close();
 		Drawable drawable;
 		drawable  = new BitmapDrawable(con.getResources(),bitmap);
 		return drawable;
