@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +68,7 @@ public class MainActivity extends Activity
 			 
 			 imgBtn.setAdjustViewBounds(true);
 			 imgBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			 imgBtn.setBackgroundColor(0);
+			 imgBtn.setBackgroundColor(Color.TRANSPARENT);
 			 
 			 imgBtn.setOnClickListener(mClickListener);
 			 // If an image asset fails to load, the button stays but shows no image.

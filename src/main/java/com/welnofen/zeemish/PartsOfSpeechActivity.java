@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -94,9 +95,8 @@ public class PartsOfSpeechActivity extends Activity {
 				imgBtn.setLayoutParams(paramsForImage);
 				imgBtn.setAdjustViewBounds(true);
 				imgBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				// A colour of 0 is fully transparent, so only the image shows and no default
-				// button frame is drawn.
-				imgBtn.setBackgroundColor(0);
+				// A transparent background shows only the image, with no default button frame.
+				imgBtn.setBackgroundColor(Color.TRANSPARENT);
 				imgBtn.setOnClickListener(mClickListener);
 				// If the asset cannot be read, the button is still added with its tag and click
 				// handler but shows no image.

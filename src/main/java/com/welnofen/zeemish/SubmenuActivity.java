@@ -2,6 +2,7 @@ package com.welnofen.zeemish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -79,7 +80,7 @@ public class SubmenuActivity extends Activity {
                 imgBtn.setLayoutParams(paramsForImage);
     			imgBtn.setAdjustViewBounds(true);
     			imgBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    			imgBtn.setBackgroundColor((int) 0);
+    			imgBtn.setBackgroundColor(Color.TRANSPARENT);
     			imgBtn.setOnClickListener(mClickListener);
     	        try {
     	        	String bgImg = classesList.get(itemTagCount);

@@ -89,7 +89,7 @@ public class TheoryListActivity extends Activity {
             imgBtn = new ImageButton(this);
     		imgBtn.setAdjustViewBounds(true);
     		imgBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    		imgBtn.setBackgroundColor((int) 0);
+    		imgBtn.setBackgroundColor(Color.TRANSPARENT);
     		imgBtn.setOnClickListener(mClickListener);
 	        try {
 	    		imgBtn.setImageDrawable(helper.getAssetImageDrawAble(this, "other/readme.png"));
