@@ -65,7 +65,7 @@ public class BasicsActivity extends Activity {
 
         // 7 rows of 2 make 14 cells, one more than the 13 entries, which is why index 13 is
         // treated as blank.
-        for(int i=1;i<=3+4;i++){
+        for(int i=1;i<=7;i++){
 
             LinearLayout lLOut=new LinearLayout(this);
 
