@@ -47,7 +47,7 @@ public class AppRater {
 						Uri.parse("market://details?id=" + mContext.getPackageName())));
 			}
 		});
-		dialog.setNeutralButton("Later", new NoOpClickListener(new UtilityHelper()));
+		dialog.setNeutralButton("Later", new NoOpClickListener());
 		dialog.setNegativeButton("No thanks", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int which) {

@@ -6,11 +6,6 @@ import android.content.DialogInterface;
  * A dialog button listener whose click does nothing beyond the dialog's own default handling.
  */
 class NoOpClickListener implements DialogInterface.OnClickListener {
-	private final UtilityHelper helper;
-
-	NoOpClickListener(UtilityHelper helper) {
-		this.helper = helper;
-	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
