@@ -45,8 +45,8 @@ public class ListeningQuizActivity extends Activity {
 	int currentCounter;
 	Boolean qCanPress;
 	int totalCA;
-	String getClass;
-	String getEorS;
+	String className;
+	String direction;
 	String isEngAva="";
 	AdMobAppClass adMob;
 	
@@ -82,8 +82,8 @@ public class ListeningQuizActivity extends Activity {
 		currentCounter=-1;
 		totalCA=0;
 		qCanPress = true;
-		getClass = getIntent().getExtras().getString("class");
-		getEorS = getIntent().getExtras().getString("eors");
+		className = getIntent().getExtras().getString("class");
+		direction = getIntent().getExtras().getString("eors");
 		
 		
 		helper = new UtilityHelper();
@@ -95,9 +95,9 @@ public class ListeningQuizActivity extends Activity {
 		// Only the exact value "no" picks the Spanish-only list. A missing extra has been turned
 		// into "" and uses the full list.
 		if (isEngAva.equals("no"))
-			data = helper.parseStudyListOnlySpa(this, getClass);				
+			data = helper.parseStudyListOnlySpa(this, className);				
 		else
-			data = helper.parseStudyList(this, getClass);
+			data = helper.parseStudyList(this, className);
 		
 		long seed = System.nanoTime();
 		// Question order is shuffled once per screen and kept for the whole run. Distractors are
@@ -105,11 +105,11 @@ public class ListeningQuizActivity extends Activity {
 		Collections.shuffle(data,new Random(seed));
 		
 		TextView txtHeading = (TextView)findViewById(R.id.txtHeading);
-		txtHeading.setText("Listening Quiz - "+helper.returnCorrectName(getClass, "heading"));
+		txtHeading.setText("Listening Quiz - "+helper.returnCorrectName(className, "heading"));
 		
 		TextView txtSubHeading = (TextView)findViewById(R.id.txtSubHeading);
 		
-		if (getEorS.equals("etos"))
+		if (direction.equals("etos"))
 			txtSubHeading.setText("English to Arabic");
 		else
 			txtSubHeading.setText("Arabic to English");
@@ -127,7 +127,7 @@ public class ListeningQuizActivity extends Activity {
 			Intent myIntent = new Intent(this,SummaryActivity.class);
 			myIntent.putExtra("totalQ", data.size());
 			myIntent.putExtra("totalCA", totalCA);
-			myIntent.putExtra("class", helper.returnCorrectName(getClass, "heading"));
+			myIntent.putExtra("class", helper.returnCorrectName(className, "heading"));
 			startActivity(myIntent);
 			finish();
 			
@@ -148,7 +148,7 @@ public class ListeningQuizActivity extends Activity {
 			String engorSpaQ = "";
 			String engorSpaOptions ="";
 			// Any value other than "etos" asks in the "spanish" field and answers in "english".
-			if (getEorS.equals("etos"))
+			if (direction.equals("etos"))
 			{	
 				engorSpaQ = "english";
 				engorSpaOptions = "spanish";
@@ -311,7 +311,7 @@ public class ListeningQuizActivity extends Activity {
 		String eOrS="";
 		// Question audio follows the question language: "englishsound" for "etos", otherwise
 		// "spanishsound".
-		if (getEorS.equals("etos"))
+		if (direction.equals("etos"))
 			eOrS="englishsound";
 		else
 			eOrS="spanishsound";

@@ -36,7 +36,7 @@ public class ReadingQuizActivity extends Activity {
 	ArrayList<HashMap<String,String>> data;
 	MediaPlayer mp = new MediaPlayer();
 	
-	String getClass, getEorS, qAns;
+	String className, direction, qAns;
 	ArrayList<String> listOptions;
 	
 	UtilityHelper helper;
@@ -78,24 +78,24 @@ public class ReadingQuizActivity extends Activity {
 		totalCA = 0;
 		qCanPress = true;
 		
-		getClass = getIntent().getExtras().getString("class");
-		getEorS = getIntent().getExtras().getString("eors");
+		className = getIntent().getExtras().getString("class");
+		direction = getIntent().getExtras().getString("eors");
 		
 		helper = new UtilityHelper();
 		// The list is shuffled before any question is shown, so question order differs each run.
 		// currentCounter then walks this shuffled order.
-		data = helper.parseStudyList(this, getClass);
+		data = helper.parseStudyList(this, className);
 				
 		long seed = System.nanoTime();	     
 	    Collections.shuffle(data, new Random(seed));
 	    
 	    TextView txtHeading = (TextView) findViewById(R.id.txtHeading);
-		txtHeading.setText("Reading Quiz - " + helper.returnCorrectName(getClass,"heading"));
+		txtHeading.setText("Reading Quiz - " + helper.returnCorrectName(className,"heading"));
 		 
 		TextView txtSubHeading = (TextView) findViewById(R.id.txtSubHeading);
 		
 		// Any value other than "etos" gives the Arabic-to-English direction.
-		if (getEorS.equals("etos")) {
+		if (direction.equals("etos")) {
 			txtSubHeading.setText("English to Arabic");		
 		} else {
 			txtSubHeading.setText("Arabic to English");
@@ -111,7 +111,7 @@ public class ReadingQuizActivity extends Activity {
 			Intent myIntent = new Intent(this, SummaryActivity.class);
 			myIntent.putExtra("totalQ",data.size());
 			myIntent.putExtra("totalCA",totalCA);
-			myIntent.putExtra("class",helper.returnCorrectName(getClass,"heading"));
+			myIntent.putExtra("class",helper.returnCorrectName(className,"heading"));
 			startActivity(myIntent);
 			finish();
 		} else {
@@ -127,7 +127,7 @@ public class ReadingQuizActivity extends Activity {
 			
 			HashMap<String,String> dic1 = data.get(currentCounter); // first question with correct answer
 			
-			if (getEorS.equals("etos")) {
+			if (direction.equals("etos")) {
 				engorSpaQ = "english";
 				engorSpaOptions = "spanish";
 			} else {

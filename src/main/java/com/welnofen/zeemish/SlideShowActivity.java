@@ -132,7 +132,7 @@ public class SlideShowActivity extends Activity {
 
 			mp.setOnCompletionListener(new OnCompletionListener() {
 				@Override
-				public void onCompletion(MediaPlayer arg0) {
+				public void onCompletion(MediaPlayer player) {
 					// After the 6th clip, the counter reaches 7 and resets to 1. The entry index
 					// then advances, wrapping to 0 after the last entry.
 					totalPlayCounter += 1;

@@ -116,9 +116,9 @@ public class TheoryListActivity extends Activity {
 	        HashMap<String, String> map = data.get(Integer.parseInt(getTagForClass));
 	        
 			// A null intent means the PDF could not be shown, so nothing is started.
-			Intent getIntent = helper.CopyAssetAndShowPdf(map.get("filename"), TheoryListActivity.this);
-			if (getIntent != null) {
-				startActivity(getIntent);
+			Intent pdfIntent = helper.CopyAssetAndShowPdf(map.get("filename"), TheoryListActivity.this);
+			if (pdfIntent != null) {
+				startActivity(pdfIntent);
 			}
 		}
 	};
