@@ -131,9 +131,7 @@ public class AlphaQuizActivity extends Activity {
             currentCounter++;
 
             // Shown as 1-based, for example index 0 is shown as "1 of 28".
-            int temp = currentCounter + 1;
-
-            txtTotal.setText(temp + " of " + classesList.size());
+            txtTotal.setText((currentCounter + 1) + " of " + classesList.size());
 
             btnImageWR.setVisibility(View.INVISIBLE);
             btnImageNext.setVisibility(View.INVISIBLE);

@@ -136,8 +136,7 @@ public class ListeningQuizActivity extends Activity {
 		{	
 			currentCounter++;
 			// Shown number is 1-based, so index 0 reads "1 of N".
-			int temp = currentCounter + 1;
-			lblPage.setText(""+temp+" of "+data.size());
+			lblPage.setText(""+(currentCounter + 1)+" of "+data.size());
 			
 			imgSound.setVisibility(View.INVISIBLE);
 			imgCW.setVisibility(View.INVISIBLE);
@@ -213,7 +212,7 @@ public class ListeningQuizActivity extends Activity {
 	
 			ImageButton img = (ImageButton)v;
 			// Each option button's tag must be "0" to "3", matching its index in listOptions.
-			int tag = Integer.parseInt(""+img.getTag()+"");
+			int tag = Integer.parseInt(""+img.getTag());
 			if(listOptions.get(tag).equals(qAns))
 			{
 				// oneTimeCounter is cleared by any wrong pick, so a question counts as correct

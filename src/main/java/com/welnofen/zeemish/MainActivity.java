@@ -167,8 +167,7 @@ private View.OnClickListener mClickListener = new View.OnClickListener()
 				  Uri webpage = Uri.parse(fbURL);
 				  Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
 
-				  PackageManager packageManager1 = getPackageManager();
-				  List activities1 = packageManager1.queryIntentActivities(webIntent, 0);
+				  List activities1 = packageManager.queryIntentActivities(webIntent, 0);
 
 				  boolean isIntentSafe1 = activities1.size() > 0;
 				  // If no app can open the web page either, nothing happens.

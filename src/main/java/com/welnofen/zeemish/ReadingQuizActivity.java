@@ -116,8 +116,7 @@ public class ReadingQuizActivity extends Activity {
 			finish();
 		} else {
 			currentCounter++;
-			int temp = currentCounter + 1;
-			lblPage.setText(temp + " of " + data.size());
+			lblPage.setText((currentCounter + 1) + " of " + data.size());
 			
 			imgSound.setVisibility(View.INVISIBLE);
 			imgCW.setVisibility(View.INVISIBLE);
@@ -264,9 +263,8 @@ public class ReadingQuizActivity extends Activity {
 			mp.stop();
 			mp.release();
 			mp = new MediaPlayer();
-			AssetFileDescriptor descriptor;
 			
-			descriptor = getAssets().openFd("sounds/all/" + map.get("spanishsound") + mpWav);
+			AssetFileDescriptor descriptor = getAssets().openFd("sounds/all/" + map.get("spanishsound") + mpWav);
 			
 			mp.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
 					descriptor.getLength());

@@ -65,11 +65,8 @@ public class SlideShowActivity extends Activity {
         helper = new UtilityHelper();
         data = helper.parseStudyList(this, className);
 
-        extras = getIntent().getExtras();
-        String value = extras.getString("class");
-
         TextView txtHeading = (TextView) findViewById(R.id.lblHeading);
-		txtHeading.setText("SlideShow - " + helper.returnCorrectName(value, "heading"));
+		txtHeading.setText("SlideShow - " + helper.returnCorrectName(className, "heading"));
 
 		nextQuestion();
 	}
@@ -86,8 +83,7 @@ public class SlideShowActivity extends Activity {
         }
     	
 		// The label is 1-based, so index 0 of a 10-entry list shows "1 of 10".
-		int temp = currentCounter + 1;
-		txtTotal.setText(temp + " of " + data.size());
+		txtTotal.setText((currentCounter + 1) + " of " + data.size());
 
 		// data must be non-empty. With an empty list, data.get(0) throws before any sound starts.
 		HashMap<String, String> map = data.get(currentCounter);
@@ -119,8 +115,7 @@ public class SlideShowActivity extends Activity {
 				engOrSpa = "englishsound";
 			}
 
-			AssetFileDescriptor descriptor = null;
-			descriptor = getAssets().openFd(
+			AssetFileDescriptor descriptor = getAssets().openFd(
 					"sounds/all/" + map.get(engOrSpa) + ".mp3");
 			mp.setDataSource(descriptor.getFileDescriptor(),
 					descriptor.getStartOffset(), descriptor.getLength());

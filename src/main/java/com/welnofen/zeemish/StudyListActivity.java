@@ -56,7 +56,6 @@ public class StudyListActivity extends Activity {
         	this.isEngAva = "";
         }
 
-		extras = getIntent().getExtras();
         className = extras.getString("class");
 
         helper = new UtilityHelper();
@@ -69,20 +68,16 @@ public class StudyListActivity extends Activity {
         }
 
 
-        extras = getIntent().getExtras();
-        String value = extras.getString("class");
-
         TextView txtHeading = (TextView) findViewById(R.id.lblHeading);
-		txtHeading.setText("Study List - " + helper.returnCorrectName(value, "heading"));
+		txtHeading.setText("Study List - " + helper.returnCorrectName(className, "heading"));
 
 		nextQuestion();
 	}
 
 	public void nextQuestion() {
-		int temp = currentCounter + 1;
 		// The label is 1-based: index 0 of 10 entries shows "1 of 10". An empty data list makes
 		// the get below throw.
-		txtTotal.setText(temp + " of " + data.size());
+		txtTotal.setText((currentCounter + 1) + " of " + data.size());
 
 		HashMap<String, String> map = data.get(currentCounter);
 		txtEnglish.setText(map.get("english"));
@@ -115,8 +110,7 @@ public class StudyListActivity extends Activity {
 			mp.stop();
 			mp.release();
 			mp = new MediaPlayer();
-			AssetFileDescriptor descriptor = null;
-			descriptor = getAssets().openFd(
+			AssetFileDescriptor descriptor = getAssets().openFd(
 					"sounds/all/" + map.get("englishsound") + mpWav);
 			mp.setDataSource(descriptor.getFileDescriptor(),
 					descriptor.getStartOffset(), descriptor.getLength());
@@ -151,8 +145,7 @@ public class StudyListActivity extends Activity {
 			mp.stop();
 			mp.release();
 			mp = new MediaPlayer();
-			AssetFileDescriptor descriptor = null;
-			descriptor = getAssets().openFd(
+			AssetFileDescriptor descriptor = getAssets().openFd(
 					"sounds/all/" + map.get("spanishsound") + mpWav);
 			mp.setDataSource(descriptor.getFileDescriptor(),
 					descriptor.getStartOffset(), descriptor.getLength());

@@ -63,8 +63,7 @@ public class SubmenuActivity extends Activity {
         
         LinearLayout mainOut = (LinearLayout) findViewById(R.id.mainLLOut);
         
-    	TableRow.LayoutParams paramsForImage;
-    	paramsForImage = new TableRow.LayoutParams(
+    	TableRow.LayoutParams paramsForImage = new TableRow.LayoutParams(
     			TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
     	// One shared params object with weight 1 gives the two buttons in a row equal widths.
     	paramsForImage.weight = 1;
@@ -75,8 +74,7 @@ public class SubmenuActivity extends Activity {
         	LinearLayout lLOut = new LinearLayout(this);
         	
         	for (int j = 1; j <= columns; j++) {
-                ImageButton imgBtn = null;
-                imgBtn = new ImageButton(this);
+                ImageButton imgBtn = new ImageButton(this);
                 imgBtn.setLayoutParams(paramsForImage);
     			imgBtn.setAdjustViewBounds(true);
     			imgBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);

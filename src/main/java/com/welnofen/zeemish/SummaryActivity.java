@@ -37,7 +37,6 @@ public class SummaryActivity extends Activity {
 		TextView txtResultGrade = (TextView) findViewById(R.id.txtResultGrade);
 
 		
-		extras = getIntent().getExtras();
 		int totalQ = extras.getInt("totalQ");
 		int totalCA = extras.getInt("totalCA");
 		

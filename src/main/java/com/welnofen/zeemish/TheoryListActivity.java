@@ -50,17 +50,15 @@ public class TheoryListActivity extends Activity {
 				
         LinearLayout mainOut = (LinearLayout) findViewById(R.id.mainLLOut);
 
-    	TableRow.LayoutParams paramsForImage;
     	// Width 0 with weights 1 and 3.5 splits each row's width in a 1:3.5 ratio between the
     	// button and the text.
-    	paramsForImage = new TableRow.LayoutParams(
+    	TableRow.LayoutParams paramsForImage = new TableRow.LayoutParams(
     			0, TableRow.LayoutParams.WRAP_CONTENT);
     	paramsForImage.weight = 1;
     	paramsForImage.setMargins(marginInPix, marginInPix, marginInPix, marginInPix);
     	paramsForImage.gravity = Gravity.CENTER_VERTICAL;
 
-    	TableRow.LayoutParams paramsForText;
-    	paramsForText = new TableRow.LayoutParams(
+    	TableRow.LayoutParams paramsForText = new TableRow.LayoutParams(
     			0, TableRow.LayoutParams.WRAP_CONTENT);
     	paramsForText.weight = 3.5f;
     	paramsForText.setMargins(marginInPix, marginInPix, marginInPix, marginInPix);
@@ -85,8 +83,7 @@ public class TheoryListActivity extends Activity {
             
             lOutforText.addView(txtView);
             
-            ImageButton imgBtn = null;
-            imgBtn = new ImageButton(this);
+            ImageButton imgBtn = new ImageButton(this);
     		imgBtn.setAdjustViewBounds(true);
     		imgBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
     		imgBtn.setBackgroundColor(Color.TRANSPARENT);

@@ -49,8 +49,7 @@ public class UtilityHelper {
 
 			}
 
-		Intent getIntent=showPdfFile(assetFileName,con);
-			return getIntent;
+		return showPdfFile(assetFileName,con);
 
 	}
 
@@ -302,15 +301,12 @@ public class UtilityHelper {
 		opt.inPurgeable=true;
 		opt.inInputShareable = true;
 		AssetManager manager = con.getResources().getAssets();
-		InputStream buffstream = null;
-		buffstream = new BufferedInputStream((manager.open(StrAssetImageName)));
+		InputStream buffstream = new BufferedInputStream(manager.open(StrAssetImageName));
 		// decodeStream returns null when the data cannot be decoded, and that null is passed on to
 		// the drawable.
 		Bitmap bitmap  = BitmapFactory.decodeStream(buffstream,null,opt); 
 		buffstream.close();
-		Drawable drawable;
-		drawable  = new BitmapDrawable(con.getResources(),bitmap);
-		return drawable;
+		return new BitmapDrawable(con.getResources(),bitmap);
 		
 	}
 	/**
